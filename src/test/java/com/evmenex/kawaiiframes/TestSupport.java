@@ -1,0 +1,60 @@
+package com.evmenex.kawaiiframes;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.core.content.FileProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+/** Shared steps of the tests: waiting for Glide and AsyncTasks, writing photos, opening the editor. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** Runs the main looper, giving background threads time, until the condition holds. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    /** Writes a PNG of one colour under external storage, as a camera or gallery would. */
+    public static File writePhoto(String relativePath, int width, int height, int color) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), relativePath);
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The intent MainActivity and ImagePickerActivity send to the editor: the photo's FileProvider "cropUri". */
+    public static Intent editorIntent(File photo) {
+        String uri = FileProvider.getUriForFile(RuntimeEnvironment.getApplication(),
+                "com.evmenex.kawaiiframes.provider", photo).toString();
+        return new Intent(RuntimeEnvironment.getApplication(), DPEditorActivity.class).putExtra("cropUri", uri);
+    }
+
+    /** Opens the editor on a photo and waits until the photo is shown. */
+    public static DPEditorActivity startEditor(File photo) throws InterruptedException {
+        DPEditorActivity editor = Robolectric.buildActivity(DPEditorActivity.class, editorIntent(photo)).setup().get();
+        idleUntil(() -> editor.mainBitmap != null);
+        return editor;
+    }
+}
