@@ -1,6 +1,15 @@
 package com.evmenex.kawaiiframes.utils;
 
-// SKELETON: compile-only placeholder, to be replaced by the real class.
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 public class DateTimeUtils {
-    public static String getCurrentDateTime() { return ""; }
+
+    /**
+     * The current date and time, e.g. "2024-05-01_12:30:05".
+     */
+    public static String getCurrentDateTime() {
+        return new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss", Locale.US).format(new Date());
+    }
 }

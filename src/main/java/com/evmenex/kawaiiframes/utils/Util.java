@@ -1,13 +1,65 @@
 package com.evmenex.kawaiiframes.utils;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.media.MediaScannerConnection;
 
-// SKELETON: compile-only placeholder, to be replaced by the real class.
+import androidx.core.content.ContextCompat;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
 public class Util {
-    public static boolean hasNoPermissions(Context context, String[] permissions) { return false; }
-    public static boolean stringIsNotEmpty(String s) { return s != null && !s.isEmpty(); }
-    public static String[] getAssetFolders(Context context, String folder) { return new String[0]; }
-    public static String[] getAssetFoldersFiles(Context context, String folder) { return new String[0]; }
-    public static int dpToPx(Context context, int dp) { return dp; }
-    public static void mediaScanner(Context context, String folderPath, String fileName) { }
+
+    /**
+     * True when at least one permission of the set is not granted yet.
+     */
+    public static boolean hasNoPermissions(Context context, String[] permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean stringIsNotEmpty(String string) {
+        return string != null && string.length() > 0;
+    }
+
+    /**
+     * The folders directly under an assets folder, e.g. one per frames or stickers tab.
+     */
+    public static String[] getAssetFolders(Context context, String folder) {
+        ArrayList<String> folders = new ArrayList<>();
+        for (String name : getAssetFoldersFiles(context, folder)) {
+            if (getAssetFoldersFiles(context, folder + "/" + name).length > 0) {
+                folders.add(name);
+            }
+        }
+        return folders.toArray(new String[0]);
+    }
+
+    /**
+     * The names of the entries in one assets folder; empty when the folder does not exist.
+     */
+    public static String[] getAssetFoldersFiles(Context context, String folder) {
+        try {
+            return context.getAssets().list(folder);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return new String[0];
+        }
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /**
+     * Asks the media scanner to index a saved file, so that gallery apps show it.
+     */
+    public static void mediaScanner(Context context, String folderPath, String fileName) {
+        MediaScannerConnection.scanFile(context, new String[]{folderPath + fileName}, new String[]{"image/png"}, null);
+    }
 }
