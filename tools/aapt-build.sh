@@ -39,7 +39,7 @@ RJ=src/main/java/com/evmenex/kawaiiframes/R.java
       v=$(awk -v t="$type" -v n="$name" '$0 ~ "class "t" [{]" {f=1} f && $5==n {sub(";","",$7); print $7; exit}' "$RJ")
       [ -n "$v" ] || continue
       case $type in id|string|color|dimen|style) grep -rqs "name=\"$name\"" src/main/res/values "$APP" "$A"/*/res/values ;;
-        *) ls src/main/res/$type*/$name.* "$A"/*/res/$type*/$name.* 2>/dev/null | grep -q . ;; esac \
+        *) { ls src/main/res/$type*/$name.* "$A"/*/res/$type*/$name.* 2>/dev/null || true; } | grep -q . ;; esac \
         || { echo "aapt-build: R.$type.$name is not defined" >&2; continue; }
       [ "$type" = anim ] && v=$((v + 0x10000))
       printf '  <public type="%s" name="%s" id="0x%08x"/>\n' "$type" "$name" "$v"
