@@ -3,7 +3,10 @@ package com.evmenex.kawaiiframes.imagepicker;
 import java.util.Arrays;
 import java.util.List;
 
-// SKELETON: compile-only placeholder, to be replaced by the real class.
 public class Constants {
-    public static final List<String> FORMAT_IMAGE = Arrays.asList(".jpg", ".png");
+    /**
+     * File name endings of the images the picker lists; the match is case-sensitive, so both
+     * cases are listed.
+     */
+    public static final List<String> FORMAT_IMAGE = Arrays.asList(".jpg", ".jpeg", ".png", ".JPG", ".JPEG", ".PNG");
 }

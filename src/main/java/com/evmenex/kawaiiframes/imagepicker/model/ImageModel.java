@@ -1,11 +1,33 @@
 package com.evmenex.kawaiiframes.imagepicker.model;
 
-// SKELETON: compile-only placeholder, to be replaced by the real class.
+/**
+ * An album (name of the folder, its cover photo and the folder) or a photo (file name and file).
+ */
 public class ImageModel {
-    String name, pathFile, pathFolder;
-    int id;
-    public ImageModel(String name, String pathFile, String pathFolder) { this.name = name; this.pathFile = pathFile; this.pathFolder = pathFolder; }
-    public void setId(int id) { this.id = id; }
-    public String getPathFile() { return pathFile; }
-    public String getPathFolder() { return pathFolder; }
+    private int id;
+    private String name;
+    private String pathFile;
+    private String pathFolder;
+
+    public ImageModel(String name, String pathFile, String pathFolder) {
+        this.name = name;
+        this.pathFile = pathFile;
+        this.pathFolder = pathFolder;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPathFile() {
+        return pathFile;
+    }
+
+    public String getPathFolder() {
+        return pathFolder;
+    }
 }
