@@ -41,10 +41,7 @@ public class PickerTest {
     public static class Media extends ContentProvider {
         static File[] photos;
 
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
+        @Override public boolean onCreate() { return true; }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -55,25 +52,10 @@ public class PickerTest {
             return cursor;
         }
 
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     private File photo;
@@ -87,25 +69,16 @@ public class PickerTest {
         Robolectric.buildContentProvider(Media.class).create(info);
     }
 
-    /** Opens the picker with the intent and waits for the album grid; then taps the album "Holiday". */
+    /** Opens the picker with the intent, waits for the two albums and taps the first, "Holiday". */
     private ImagePickerActivity openHoliday(Intent intent) throws InterruptedException {
         ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, intent).setup().get();
         GridView albums = picker.findViewById(R.id.gridViewAlbum);
         TestSupport.idleUntil(() -> albums.getChildCount() == 2);
-        albumCell(albums, "Holiday").performClick();
+        assertEquals("Holiday", ((TextView) albums.getChildAt(0).findViewById(R.id.name_album)).getText().toString());
+        albums.getChildAt(0).performClick();
         GridView photos = picker.findViewById(R.id.gridViewListAlbum);
         TestSupport.idleUntil(() -> photos.getChildCount() == 1);
         return picker;
-    }
-
-    private static View albumCell(GridView albums, String name) {
-        for (int i = 0; i < albums.getChildCount(); i++) {
-            View cell = albums.getChildAt(i);
-            if (name.equals(((TextView) cell.findViewById(R.id.name_album)).getText().toString())) {
-                return cell;
-            }
-        }
-        throw new AssertionError("no album " + name);
     }
 
     @Test
@@ -114,7 +87,9 @@ public class PickerTest {
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.galleryBtn).performClick();
-        ImagePickerActivity picker = openHoliday(shadowOf(home).getNextStartedActivity());
+        Intent gallery = shadowOf(home).getNextStartedActivity();
+        assertEquals(ImagePickerActivity.class.getName(), gallery.getComponent().getClassName());
+        ImagePickerActivity picker = openHoliday(gallery);
 
         ((GridView) picker.findViewById(R.id.gridViewListAlbum)).getChildAt(0).performClick();
         assertEquals("1 selected", ((TextView) picker.findViewById(R.id.txtTotalImage)).getText().toString());
