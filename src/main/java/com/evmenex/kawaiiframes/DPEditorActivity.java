@@ -245,7 +245,7 @@ public class DPEditorActivity extends AppCompatActivity {
         // for FRAMES
         setCircleFrame = (ImageView) findViewById(R.id.setCircleFrame);
         // A default frame is shown before the user picks one.
-        frameUri = Uri.parse("file:///android_asset/frames/basic/border_basic_21.png");
+        frameUri = Uri.parse("file:///android_asset/frames/Basic/border_basic_21.png");
         loadFrame(frameUri);
 
         // Index 0 is read directly below, so assets/frames must contain at least one folder. The
