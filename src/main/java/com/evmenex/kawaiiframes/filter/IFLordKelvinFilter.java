@@ -2,9 +2,19 @@ package com.evmenex.kawaiiframes.filter;
 
 import android.content.Context;
 
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import com.evmenex.kawaiiframes.R;
 
-// SKELETON: compile-only placeholder, to be replaced by the real class.
-public class IFLordKelvinFilter extends GPUImageFilter {
-    public IFLordKelvinFilter(Context context) { }
+/** Lord Kelvin: hot, saturated orange curves. */
+public class IFLordKelvinFilter extends IFImageFilter {
+
+    private static final String SHADER = ""
+            + "void main() {\n"
+            + "    vec4 photo = texture2D(inputImageTexture, textureCoordinate);\n"
+            + "    vec3 c = curves(inputImageTexture2, photo.rgb);\n"
+            + "    gl_FragColor = vec4(c, photo.a);\n"
+            + "}\n";
+
+    public IFLordKelvinFilter(Context context) {
+        super(context, SHADER, R.drawable.kelvin_map);
+    }
 }

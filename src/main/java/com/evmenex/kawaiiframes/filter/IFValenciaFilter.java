@@ -2,9 +2,20 @@ package com.evmenex.kawaiiframes.filter;
 
 import android.content.Context;
 
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import com.evmenex.kawaiiframes.R;
 
-// SKELETON: compile-only placeholder, to be replaced by the real class.
-public class IFValenciaFilter extends GPUImageFilter {
-    public IFValenciaFilter(Context context) { }
+/** Valencia: faded warm curves with a light gradient map tint. */
+public class IFValenciaFilter extends IFImageFilter {
+
+    private static final String SHADER = ""
+            + "void main() {\n"
+            + "    vec4 photo = texture2D(inputImageTexture, textureCoordinate);\n"
+            + "    vec3 c = curves(inputImageTexture2, photo.rgb);\n"
+            + "    c = mix(c, texture2D(inputImageTexture3, vec2(luma(c), 0.5)).rgb, 0.25);\n"
+            + "    gl_FragColor = vec4(c, photo.a);\n"
+            + "}\n";
+
+    public IFValenciaFilter(Context context) {
+        super(context, SHADER, R.drawable.valencia_map, R.drawable.valencia_gradient_map);
+    }
 }
