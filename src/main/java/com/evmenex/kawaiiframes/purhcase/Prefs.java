@@ -1,9 +1,23 @@
 package com.evmenex.kawaiiframes.purhcase;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
-// SKELETON: compile-only placeholder, to be replaced by the real class.
+/**
+ * Keeps whether the user bought premium: 0 free, 1 premium. Only a purchase sets it.
+ */
 public class Prefs {
-    public Prefs(Context context) { }
-    public int getPremium() { return 0; }
+    private final SharedPreferences preferences;
+
+    public Prefs(Context context) {
+        preferences = context.getSharedPreferences("purchase", Context.MODE_PRIVATE);
+    }
+
+    public int getPremium() {
+        return preferences.getInt("premium", 0);
+    }
+
+    public void setPremium(int premium) {
+        preferences.edit().putInt("premium", premium).apply();
+    }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.ads.initialization;
 
-// Stand-in for Google Mobile Ads (not served by the registry). SKELETON, to be completed.
+// Stand-in for Google Mobile Ads (not served here): no network, loads succeed at once with an ad of no content.
 public interface OnInitializationCompleteListener {
     void onInitializationComplete(InitializationStatus initializationStatus);
 }

@@ -1,0 +1,59 @@
+package com.android.billingclient.api;
+
+import java.util.List;
+
+// Stand-in for Google Play Billing (not served here). It answers unpaid: a purchase flow ends as USER_CANCELED and
+// nothing is owned, unless a test calls BillingClient.setTestPurchase.
+public class BillingFlowParams {
+    final ProductDetails productDetails;
+
+    private BillingFlowParams(ProductDetails productDetails) {
+        this.productDetails = productDetails;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private ProductDetails productDetails;
+
+        public Builder setProductDetailsParamsList(List<ProductDetailsParams> list) {
+            productDetails = list.get(0).productDetails;
+            return this;
+        }
+
+        public BillingFlowParams build() {
+            return new BillingFlowParams(productDetails);
+        }
+    }
+
+    public static class ProductDetailsParams {
+        final ProductDetails productDetails;
+
+        private ProductDetailsParams(ProductDetails productDetails) {
+            this.productDetails = productDetails;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static class Builder {
+            private ProductDetails productDetails;
+
+            public Builder setProductDetails(ProductDetails productDetails) {
+                this.productDetails = productDetails;
+                return this;
+            }
+
+            public Builder setOfferToken(String offerToken) {
+                return this;
+            }
+
+            public ProductDetailsParams build() {
+                return new ProductDetailsParams(productDetails);
+            }
+        }
+    }
+}
