@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmenex.kawaiiframes.filter.IFAmaroFilter;
 import com.evmenex.kawaiiframes.shadows.ShadowGPUImage;
@@ -26,11 +29,11 @@ public class FilterTest {
         DPEditorActivity editor = TestSupport.startEditor(
                 TestSupport.writePhoto("Pictures/filter_test.png", 60, 40, Color.RED));
         editor.t_filterIV.performClick();
-        TestSupport.idleUntil(() -> editor.filterRV != null && editor.filterRV.getChildCount() > 2);
+        TestSupport.idleUntil(() -> thumbnail(editor, 2) != null && thumbnail(editor, 2).getDrawable() != null);
         assertEquals(18, editor.filterRV.getAdapter().getItemCount());
 
         Drawable before = editor.importedImage.getDrawable();
-        editor.filterRV.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.filterIV).performClick();
+        thumbnail(editor, 2).performClick();
         TestSupport.idleUntil(() -> editor.importedImage.getDrawable() != before
                 && editor.importedImage.getDrawable() instanceof BitmapDrawable);
 
@@ -39,5 +42,11 @@ public class FilterTest {
         assertSame(editor.allFilters.get(2), gpuImage.getFilter());
         // The stand-in gives the photo back unfiltered: importedImage now shows that result.
         assertEquals(Color.RED, ((BitmapDrawable) editor.importedImage.getDrawable()).getBitmap().getPixel(0, 0));
+    }
+
+    private static ImageView thumbnail(DPEditorActivity editor, int position) {
+        RecyclerView.ViewHolder holder = editor.filterRV == null ? null
+                : editor.filterRV.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView.findViewById(R.id.filterIV);
     }
 }
