@@ -29,6 +29,9 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        for (int id : new int[]{R.id.galleryBtn, R.id.cameraBtn, R.id.creationBtn, R.id.rateBtn, R.id.shareUsBtn}) {
+            assertTrue(activity.findViewById(id).isShown());
+        }
         View decor = activity.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(shot));
