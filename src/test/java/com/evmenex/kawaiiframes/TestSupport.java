@@ -15,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Shared steps of the tests: waiting for Glide and AsyncTasks, writing photos, opening the editor. */
@@ -44,15 +46,26 @@ public final class TestSupport {
         return file;
     }
 
+    /**
+     * FileProvider keeps the external storage root of the first test in a static cache, while
+     * Robolectric gives each test a new one: tests that share files through it start with this.
+     */
+    public static void resetFileProvider() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** The intent MainActivity and ImagePickerActivity send to the editor: the photo's FileProvider "cropUri". */
-    public static Intent editorIntent(File photo) {
+    public static Intent editorIntent(File photo) throws ReflectiveOperationException {
+        resetFileProvider();
         String uri = FileProvider.getUriForFile(RuntimeEnvironment.getApplication(),
                 "com.evmenex.kawaiiframes.provider", photo).toString();
         return new Intent(RuntimeEnvironment.getApplication(), DPEditorActivity.class).putExtra("cropUri", uri);
     }
 
     /** Opens the editor on a photo and waits until the photo is shown. */
-    public static DPEditorActivity startEditor(File photo) throws InterruptedException {
+    public static DPEditorActivity startEditor(File photo) throws Exception {
         DPEditorActivity editor = Robolectric.buildActivity(DPEditorActivity.class, editorIntent(photo)).setup().get();
         idleUntil(() -> editor.mainBitmap != null);
         return editor;

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 
 public class Util {
 
@@ -41,11 +42,16 @@ public class Util {
     }
 
     /**
-     * The names of the entries in one assets folder; empty when the folder does not exist.
+     * The names of the entries in one assets folder; empty when the folder does not exist. Some
+     * asset managers list the files of subfolders as "sub/file": each subfolder is named once.
      */
     public static String[] getAssetFoldersFiles(Context context, String folder) {
         try {
-            return context.getAssets().list(folder);
+            LinkedHashSet<String> names = new LinkedHashSet<>();
+            for (String name : context.getAssets().list(folder)) {
+                names.add(name.split("/")[0]);
+            }
+            return names.toArray(new String[0]);
         } catch (IOException e) {
             e.printStackTrace();
             return new String[0];
