@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -27,9 +26,7 @@ import org.robolectric.shadows.ShadowTelephony;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 /** Jobs of the home screen and the share screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +42,7 @@ public class HomeTest {
 
     /** A photo in Pictures/Kawaii Frames; FileProvider's static root cache may hold an earlier test's storage. */
     File photo(String name) throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        TestSupport.resetFileProvider();
         return TestSupport.writePhoto("Pictures/Kawaii Frames/" + name, 40, 30, 0xFFFF0000);
     }
 
