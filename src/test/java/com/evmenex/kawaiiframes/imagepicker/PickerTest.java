@@ -95,6 +95,7 @@ public class PickerTest {
         assertEquals("1 selected", ((TextView) picker.findViewById(R.id.txtTotalImage)).getText().toString());
         assertEquals(1, ((LinearLayout) picker.findViewById(R.id.layoutListItemSelect)).getChildCount());
 
+        TestSupport.resetFileProvider();
         picker.findViewById(R.id.btnDone).performClick();
         Intent editor = shadowOf(picker).getNextStartedActivity();
         assertEquals(TestSupport.editorIntent(photo).getComponent(), editor.getComponent());
