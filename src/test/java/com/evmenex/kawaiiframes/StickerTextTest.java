@@ -49,7 +49,7 @@ public class StickerTextTest {
         DPEditorActivity editor = TestSupport.startEditor(TestSupport.writePhoto("DCIM/s.png", 400, 400, Color.GRAY));
         editor.findViewById(R.id.t_stickerIV).performClick();
         TestSupport.idleUntil(() -> basicStickers(editor) != null);
-        RecyclerView grid = basicStickers(editor).getView().findViewById(R.id.stickersRV);
+        RecyclerView grid = basicStickers(editor).findViewById(R.id.stickersRV);
         TestSupport.idleUntil(() -> grid.getChildCount() > 0);
         grid.getChildAt(0).findViewById(R.id.frameIV).performClick();
         ViewGroup frame = editor.findViewById(R.id.stick_frame);
@@ -91,8 +91,7 @@ public class StickerTextTest {
         assertEquals(children, frame.getChildCount());
 
         ((EditText) popup.findViewById(R.id.txtSticker)).setText("Hi");
-        GridView colors = popup.findViewById(R.id.gridViewColor);
-        colors.performItemClick(null, 0, 0);
+        ((GridView) popup.findViewById(R.id.gridViewColor)).performItemClick(null, 0, 0);
         int font = Arrays.asList(editor.textList).indexOf("DejaVuSansCondensed-Bold.ttf");
         RecyclerView fonts = popup.findViewById(R.id.recyclerviewFont);
         TestSupport.idleUntil(() -> fonts.getChildCount() > font);
@@ -132,10 +131,11 @@ public class StickerTextTest {
         assertEquals(-1, frame.indexOfChild(bubble));
     }
 
-    private static Fragment basicStickers(DPEditorActivity editor) {
+    /** The stickers grid page of the "Basic" folder, once the pager has made it. */
+    private static View basicStickers(DPEditorActivity editor) {
         for (Fragment f : editor.getSupportFragmentManager().getFragments()) {
-            if (f instanceof StickersFrag && f.getArguments().getString("folderName").contains("Basic")) {
-                return f;
+            if (f instanceof StickersFrag && f.getArguments().getString("folderName").equals("Basic")) {
+                return f.getView();
             }
         }
         return null;
