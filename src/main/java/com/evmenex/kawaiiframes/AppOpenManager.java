@@ -19,6 +19,11 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
      * Number of started activities; the app is in the foreground while it is above zero.
      */
     private int startedActivities;
+    /**
+     * Set when the last stopped activity is being re-created (e.g. rotation), which is no return
+     * to the foreground.
+     */
+    private boolean changingConfigurations;
 
     public AppOpenManager(Application application) {
         this.application = application;
@@ -38,7 +43,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
-        if (startedActivities++ == 0 && appOpenAd != null) {
+        if (startedActivities++ == 0 && !changingConfigurations && appOpenAd != null) {
             AppOpenAd ad = appOpenAd;
             appOpenAd = null;
             ad.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -53,6 +58,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
+        changingConfigurations = activity.isChangingConfigurations();
         startedActivities--;
     }
 

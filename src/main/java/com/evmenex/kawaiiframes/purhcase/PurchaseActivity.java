@@ -83,6 +83,10 @@ public class PurchaseActivity extends AppCompatActivity implements PurchasesUpda
         connect(() -> billingClient.queryProductDetailsAsync(
                 QueryProductDetailsParams.newBuilder().setProductList(Collections.singletonList(product)).build(),
                 (result, detailsList) -> {
+                    if (detailsList.isEmpty()) {
+                        Toast.makeText(this, "Purchase not completed", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     ProductDetails details = detailsList.get(0);
                     BillingFlowParams.ProductDetailsParams params = BillingFlowParams.ProductDetailsParams.newBuilder()
                             .setProductDetails(details)
