@@ -126,7 +126,8 @@ public class AdsPremiumTest {
         unlock.performClick();
         assertEquals("Try Again", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        new Prefs(host).setPremium(1);
+        BillingClient.setTestPurchase("premium_monthly");
+        Robolectric.buildActivity(PurchaseActivity.class).setup().get().findViewById(R.id.monthSUBS).performClick();
         unlock.performClick();
         assertNull(ShadowToast.getTextOfLatestToast());
     }
