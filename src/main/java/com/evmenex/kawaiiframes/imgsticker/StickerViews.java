@@ -16,14 +16,15 @@ import com.evmenex.kawaiiframes.R;
 /**
  * An image sticker filling its parent. The bitmap is drawn through a matrix whose origin is the
  * view's centre, so a new bitmap starts centred whatever the view's size. In edit state a border,
- * a delete icon (top left) and a resize-and-rotate handle (bottom right) are drawn.
+ * a delete icon (top left) and a resize-and-rotate handle (bottom right) are drawn. Text bubbles
+ * extend it and move, scale and turn the same way.
  */
 public class StickerViews extends View {
     private final Bitmap deleteBitmap, resizeBitmap;
-    private final Matrix matrix = new Matrix();
-    private final RectF bounds = new RectF();
+    protected final Matrix matrix = new Matrix();
+    protected final RectF bounds = new RectF();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private Bitmap mBitmap;
+    protected Bitmap mBitmap;
     private boolean isInEdit, inResize;
     private float lastX, lastY;
     private OperationListener operationListener;
@@ -54,7 +55,7 @@ public class StickerViews extends View {
     }
 
     /** The bitmap's corners in centre-based view coordinates: top left, top right, bottom right, bottom left. */
-    private float[] corners() {
+    protected float[] corners() {
         float[] points = {0, 0, bounds.right, 0, bounds.right, bounds.bottom, 0, bounds.bottom};
         matrix.mapPoints(points);
         return points;
@@ -66,19 +67,33 @@ public class StickerViews extends View {
             return;
         }
         canvas.translate(getWidth() / 2f, getHeight() / 2f);
-        canvas.drawBitmap(mBitmap, matrix, null);
+        drawContent(canvas);
         if (isInEdit) {
             float[] p = corners();
             for (int i = 0; i < 8; i += 2) {
                 canvas.drawLine(p[i], p[i + 1], p[(i + 2) % 8], p[(i + 3) % 8], borderPaint);
             }
-            canvas.drawBitmap(deleteBitmap, p[0] - deleteBitmap.getWidth() / 2f, p[1] - deleteBitmap.getHeight() / 2f, null);
-            canvas.drawBitmap(resizeBitmap, p[4] - resizeBitmap.getWidth() / 2f, p[5] - resizeBitmap.getHeight() / 2f, null);
+            drawHandle(canvas, deleteBitmap, p[0], p[1]);
+            drawHandle(canvas, resizeBitmap, p[4], p[5]);
+            drawExtraHandles(canvas, p);
         }
     }
 
+    /** Draws the bitmap, in centre-based view coordinates. */
+    protected void drawContent(Canvas canvas) {
+        canvas.drawBitmap(mBitmap, matrix, null);
+    }
+
+    /** Handles beside delete and resize, at the given corners; a sticker has none. */
+    protected void drawExtraHandles(Canvas canvas, float[] corners) {
+    }
+
+    protected static void drawHandle(Canvas canvas, Bitmap handle, float cx, float cy) {
+        canvas.drawBitmap(handle, cx - handle.getWidth() / 2f, cy - handle.getHeight() / 2f, null);
+    }
+
     /** Whether a point lies on a handle icon drawn centred at (cx, cy). */
-    private static boolean onHandle(Bitmap handle, float cx, float cy, float x, float y) {
+    protected static boolean onHandle(Bitmap handle, float cx, float cy, float x, float y) {
         return Math.hypot(x - cx, y - cy) <= handle.getWidth() / 2f;
     }
 
@@ -91,8 +106,8 @@ public class StickerViews extends View {
                 float[] p = corners();
                 inResize = isInEdit && onHandle(resizeBitmap, p[4], p[5], x, y);
                 if (isInEdit && onHandle(deleteBitmap, p[0], p[1], x, y)) {
-                    operationListener.onDeleteClick();
-                } else if (!inResize) {
+                    onDeleteTouched();
+                } else if (!inResize && !(isInEdit && onExtraHandle(p, x, y))) {
                     Matrix inverse = new Matrix();
                     matrix.invert(inverse);
                     float[] point = {x, y};
@@ -101,8 +116,7 @@ public class StickerViews extends View {
                         // Not on this sticker: the views below get the touch.
                         return false;
                     }
-                    operationListener.onEdit(this);
-                    operationListener.onTop(this);
+                    onInsideTouched();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -126,6 +140,20 @@ public class StickerViews extends View {
         lastX = x;
         lastY = y;
         return true;
+    }
+
+    protected void onDeleteTouched() {
+        operationListener.onDeleteClick();
+    }
+
+    /** Whether a touch at (x, y) is taken by a handle beside delete and resize; a sticker has none. */
+    protected boolean onExtraHandle(float[] corners, float x, float y) {
+        return false;
+    }
+
+    protected void onInsideTouched() {
+        operationListener.onEdit(this);
+        operationListener.onTop(this);
     }
 
     public interface OperationListener {
