@@ -40,6 +40,23 @@ public class IFImageFilter extends GPUImageFilter {
             + "    return dot(c, vec3(0.299, 0.587, 0.114));\n"
             + "}\n";
 
+    /** Fragment shader of the filters that only map the colours through their curves map. */
+    protected static final String CURVES = ""
+            + "void main() {\n"
+            + "    vec4 photo = texture2D(inputImageTexture, textureCoordinate);\n"
+            + "    vec3 c = curves(inputImageTexture2, photo.rgb);\n"
+            + "    gl_FragColor = vec4(c, photo.a);\n"
+            + "}\n";
+
+    /** Fragment shader of the filters that map the colours through their curves, then darken the edges. */
+    protected static final String CURVES_AND_VIGNETTE = ""
+            + "void main() {\n"
+            + "    vec4 photo = texture2D(inputImageTexture, textureCoordinate);\n"
+            + "    vec3 c = curves(inputImageTexture2, photo.rgb);\n"
+            + "    c *= texture2D(inputImageTexture3, textureCoordinate).rgb;\n"
+            + "    gl_FragColor = vec4(c, photo.a);\n"
+            + "}\n";
+
     private final Context context;
     private final int[] mapIds;
     private final int[] textures;

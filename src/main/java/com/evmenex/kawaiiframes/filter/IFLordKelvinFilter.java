@@ -6,15 +6,7 @@ import com.evmenex.kawaiiframes.R;
 
 /** Lord Kelvin: hot, saturated orange curves. */
 public class IFLordKelvinFilter extends IFImageFilter {
-
-    private static final String SHADER = ""
-            + "void main() {\n"
-            + "    vec4 photo = texture2D(inputImageTexture, textureCoordinate);\n"
-            + "    vec3 c = curves(inputImageTexture2, photo.rgb);\n"
-            + "    gl_FragColor = vec4(c, photo.a);\n"
-            + "}\n";
-
     public IFLordKelvinFilter(Context context) {
-        super(context, SHADER, R.drawable.kelvin_map);
+        super(context, CURVES, R.drawable.kelvin_map);
     }
 }

@@ -6,16 +6,7 @@ import com.evmenex.kawaiiframes.R;
 
 /** X-Pro II: cross-processed curves and a vignette. */
 public class IFXprollFilter extends IFImageFilter {
-
-    private static final String SHADER = ""
-            + "void main() {\n"
-            + "    vec4 photo = texture2D(inputImageTexture, textureCoordinate);\n"
-            + "    vec3 c = curves(inputImageTexture2, photo.rgb);\n"
-            + "    c *= texture2D(inputImageTexture3, textureCoordinate).rgb;\n"
-            + "    gl_FragColor = vec4(c, photo.a);\n"
-            + "}\n";
-
     public IFXprollFilter(Context context) {
-        super(context, SHADER, R.drawable.xpro_map, R.drawable.vignette_map);
+        super(context, CURVES_AND_VIGNETTE, R.drawable.xpro_map, R.drawable.vignette_map);
     }
 }
