@@ -2,10 +2,9 @@
 # Maven runs this in generate-sources, after dependency:copy-dependencies put every AAR into target/aar-files.
 #  1. unpacks each AAR; its classes.jar goes into target/classes (compile and test class path)
 #  2. makes library res/ readable for aapt 1 (aapt2-only syntax)
-#  3. pins (public.xml) every resource that the Java code names to the committed R.java's value
-#  4. one aapt run links app and library resources and assets against framework-res.apk into
+#  3. one aapt run links app and library resources and assets against framework-res.apk into
 #     target/resources.ap_, with an R class for each library package; the committed R.java is the app's R
-#  5. writes com/android/tools/test_config.properties for Robolectric's binary resources
+#  4. writes com/android/tools/test_config.properties for Robolectric's binary resources
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target; A=$T/aar; GEN=$T/generated-sources/aapt; APP=$A/app-ids/values
@@ -29,27 +28,12 @@ for r in src/main/res "$A"/*/res; do
   out="$r/values/aapt1_ids.xml"; [ "$r" = src/main/res ] && out="$APP/aapt1_ids.xml"
   [ -n "$ids" ] && { mkdir -p "$(dirname "$out")"; echo '<resources>'; printf '  <item type="id" name="%s"/>\n' $ids; echo '</resources>'; } > "$out"
 done
-# public.xml: R.java's id for each R.<type>.<name> that the code names. aapt 1 insists that attr is type 1
-# ("First type is not attr!"), but R.java has anim as type 1: anim is pinned as type 2 and swapped back below.
-RJ=src/main/java/com/evmenex/kawaiiframes/R.java
-{ echo '<resources>'
-  grep -rhoE --include=*.java --exclude=R.java '(^|[^.A-Za-z])R\.[a-z]+\.[A-Za-z0-9_]+' src/main/java \
-    | sed -E 's/^[^R]*R\.//' | sort -u | while IFS=. read -r type name; do
-      [ "$type" = styleable ] && continue
-      v=$(awk -v t="$type" -v n="$name" '$0 ~ "class "t" [{]" {f=1} f && $5==n {sub(";","",$7); print $7; exit}' "$RJ")
-      [ -n "$v" ] || continue
-      case $type in id|string|color|dimen|style) grep -rqs "name=\"$name\"" src/main/res/values "$APP" "$A"/*/res/values ;;
-        *) { ls src/main/res/$type*/$name.* "$A"/*/res/$type*/$name.* 2>/dev/null || true; } | grep -q . ;; esac \
-        || { echo "aapt-build: R.$type.$name is not defined" >&2; continue; }
-      [ "$type" = anim ] && v=$((v + 0x10000))
-      printf '  <public type="%s" name="%s" id="0x%08x"/>\n' "$type" "$name" "$v"
-    done
-  echo '</resources>'; } > "$APP/public.xml"
 IFS=:; extra="${pkgs[*]}"; unset IFS
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res -S "$A/app-ids" "${resargs[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -A src/main/assets -J "$GEN" --extra-packages "$extra" -F "$T/resources.ap_"
+# res/values/public.xml pins anim as type 2, since aapt 1 wants attr as type 1: swap them back to R.java's ids
 java tools/ResTypeSwap.java "$T/resources.ap_" 1 2 "$GEN"
 rm -f "$GEN/com/evmenex/kawaiiframes/R.java"
 B=$(pwd)
