@@ -114,35 +114,20 @@ public class EditorTest {
         assertEquals(Color.BLUE, pixel(frame, 0.7f, 0.3f));
     }
 
-    /** A touch on the frame layout; xy holds (x, y) per finger. */
-    private static void touch(View view, int action, float... xy) {
-        int count = xy.length / 2;
-        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[count];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-        for (int i = 0; i < count; i++) {
-            ids[i] = new MotionEvent.PointerProperties();
-            ids[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, count, ids, coords, 0, 0, 1, 1, 0, 0, 0, 0));
-    }
-
     @Test
     public void dragMovesAndPinchScalesThePhoto() throws Exception {
         DPEditorActivity editor = redEditor();
         View frame = editor.findViewById(R.id.stick_frame);
         View photo = editor.findViewById(R.id.importedImage);
 
-        touch(frame, MotionEvent.ACTION_DOWN, 100, 100);
-        touch(frame, MotionEvent.ACTION_MOVE, 130, 110);
+        TestSupport.touch(frame, MotionEvent.ACTION_DOWN, 100, 100);
+        TestSupport.touch(frame, MotionEvent.ACTION_MOVE, 130, 110);
         assertEquals(30f, photo.getTranslationX(), 0.01f);
         assertEquals(10f, photo.getTranslationY(), 0.01f);
 
-        touch(frame, MotionEvent.ACTION_DOWN, 100, 100);
-        touch(frame, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 150, 100);
-        touch(frame, MotionEvent.ACTION_MOVE, 100, 100, 200, 100);
+        TestSupport.touch(frame, MotionEvent.ACTION_DOWN, 100, 100);
+        TestSupport.touch(frame, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 150, 100);
+        TestSupport.touch(frame, MotionEvent.ACTION_MOVE, 100, 100, 200, 100);
         assertEquals(2f, photo.getScaleX(), 0.01f);
     }
 

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -143,18 +142,14 @@ public class StickerTextTest {
 
     /** A finger down at one point, moved to another (or the same one: a tap) and lifted. */
     private static void drag(View view, float x0, float y0, float x1, float y1) {
-        touch(view, MotionEvent.ACTION_DOWN, x0, y0);
-        touch(view, MotionEvent.ACTION_MOVE, x1, y1);
-        touch(view, MotionEvent.ACTION_UP, x1, y1);
+        TestSupport.touch(view, MotionEvent.ACTION_DOWN, x0, y0);
+        TestSupport.touch(view, MotionEvent.ACTION_MOVE, x1, y1);
+        TestSupport.touch(view, MotionEvent.ACTION_UP, x1, y1);
     }
 
     /** Whether the view takes a finger put down at this point. */
     private static boolean takes(View view, float x, float y) {
-        return touch(view, MotionEvent.ACTION_DOWN, x, y);
-    }
-
-    private static boolean touch(View view, int action, float x, float y) {
-        return view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        return TestSupport.touch(view, MotionEvent.ACTION_DOWN, x, y);
     }
 
     /** Midway between the delete and resize icons, on opposite corners. */
@@ -165,8 +160,7 @@ public class StickerTextTest {
 
     /** The mean position of the view's pixels of one colour. */
     private static float[] spot(View view, int color) {
-        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(shot));
+        Bitmap shot = DPEditorActivity.mainIVDraw(view, view.getWidth(), view.getHeight());
         int[] pixels = new int[shot.getWidth() * shot.getHeight()];
         shot.getPixels(pixels, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
         float x = 0, y = 0;
