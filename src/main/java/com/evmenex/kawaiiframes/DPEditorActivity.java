@@ -168,7 +168,7 @@ public class DPEditorActivity extends AppCompatActivity {
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         // Both listener methods return false, so Glide still goes on to deliver
                         // the result to the target below.
-                        progressBar.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
@@ -349,12 +349,16 @@ public class DPEditorActivity extends AppCompatActivity {
         new loadFilterAsync().execute();
 
         flipHorIV = findViewById(R.id.flipHorIV);
-        flipHorIV.setOnClickListener(v -> new flipAsync().execute());
+        // Flips and filters wait for the photo: mainBitmap stays null until it has loaded.
+        flipHorIV.setOnClickListener(v -> {
+            if (mainBitmap != null) new flipAsync().execute();
+        });
         flipVerIV = findViewById(R.id.flipVerIV);
         flipVerIV.setOnClickListener(v -> {
             // The vertical flip runs on the UI thread, while the horizontal one goes through
             // flipAsync. Both replace mainBitmap with a new bitmap and leave filtered output in
             // bitmapCopy unused.
+            if (mainBitmap == null) return;
             mainBitmap = createFlippedBitmap(mainBitmap, false, true);
             Glide.with(DPEditorActivity.this)
                     .asBitmap()
@@ -942,19 +946,21 @@ public class DPEditorActivity extends AppCompatActivity {
 
         class SaveAsync extends AsyncTask<Void, Void, File> {
             Dialog dialog;
+            Bitmap bitmap;
             String errMsg = null;
 
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
+                // Views are drawn on the main thread. The output bitmap has the layout's current
+                // on-screen size in pixels.
+                bitmap = mainIVDraw(mainFrameLayout, mainFrameLayout.getWidth(), mainFrameLayout.getHeight());
                 this.dialog = ProgressDialog.show(DPEditorActivity.this, "Saving image!!!", "Loading.....");
             }
 
             @Override
             protected File doInBackground(Void... voids) {
                 File file = null;
-                // The output bitmap has the layout's current on-screen size in pixels.
-                Bitmap bitmap = mainIVDraw(mainFrameLayout, mainFrameLayout.getWidth(), mainFrameLayout.getHeight());
 
                 try {
                     // Colons in the timestamp become dashes for the file name, e.g. "12:30:05"
@@ -972,6 +978,7 @@ public class DPEditorActivity extends AppCompatActivity {
                     FileOutputStream fOut = new FileOutputStream(file);
                     // PNG is lossless, so the quality value of 100 has no effect.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                    fOut.close();
 
                     // The media scan makes the new file visible to gallery apps.
                     Util.mediaScanner(DPEditorActivity.this, path_full + "/", name);
@@ -1097,7 +1104,9 @@ public class DPEditorActivity extends AppCompatActivity {
             filterRV = findViewById(R.id.filterRV);
             filterRV.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
             // Each tap starts a new filterClick with the tapped position as the filter index.
-            filterAdapter = new FilterAdapter(DPEditorActivity.this, thumbList, position -> new filterClick().execute(position));
+            filterAdapter = new FilterAdapter(DPEditorActivity.this, thumbList, position -> {
+                if (mainBitmap != null) new filterClick().execute(position);
+            });
             filterRV.setAdapter(filterAdapter);
 
             progressBar.setVisibility(View.GONE);

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -22,6 +23,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.MobileAds;
@@ -322,6 +324,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        dialog.dismiss();
                         // Fallback for a null field, for example after the activity was recreated
                         // while the camera was in front. The path is the same one
                         // SaveCameraImageAsync creates.
@@ -341,7 +344,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     mSelectedImageUri = Uri.fromFile(f);
                                 else
                                     mSelectedImageUri = FileProvider.getUriForFile(MainActivity.this, getApplicationContext().getPackageName() + ".provider", f);
-                                dialog.dismiss();
 
                                 Log.e("onActivityResult:11 ", mSelectedImageUri.toString());
 
@@ -367,11 +369,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Checks the actual permission state again instead of reading grantResults. If anything in the
      * set is still missing, it asks again and shows a toast. Otherwise it continues with the
-     * action matching the request code.
+     * action matching the request code. A permission denied for good only gets the toast: the
+     * system refuses it at once without a dialog, so asking again would loop.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED
+                    && !ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+                Toast.makeText(this, "Allow all permissions", Toast.LENGTH_SHORT).show();
+                return;
+            }
+        }
 
        if(requestCode==21)
         {
@@ -488,10 +498,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        // Each setSystemUiVisibility call replaces the whole flag set, so this call overrides the
-        // flags set earlier in this method. Keep that in mind before reordering these calls.
+        // Each setSystemUiVisibility call replaces the whole flag set, so the light status bar flag
+        // is added to the flags set earlier in this method.
         if (Build.VERSION.SDK_INT >= 23) {
-            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            this.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }

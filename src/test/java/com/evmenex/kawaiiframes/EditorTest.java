@@ -2,6 +2,7 @@ package com.evmenex.kawaiiframes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -112,6 +114,16 @@ public class EditorTest {
         editor.findViewById(R.id.flipVerIV).performClick();
         TestSupport.idleUntil(() -> pixel(frame, 0.7f, 0.7f) == Color.RED);
         assertEquals(Color.BLUE, pixel(frame, 0.7f, 0.3f));
+    }
+
+    @Test
+    public void flipsWithoutPhotoDoNothing() throws Exception {
+        // The photo cannot load, so there is no bitmap to flip.
+        File missing = new File(Environment.getExternalStorageDirectory(), "missing.png");
+        DPEditorActivity editor = Robolectric.buildActivity(DPEditorActivity.class, TestSupport.editorIntent(missing)).setup().get();
+        editor.findViewById(R.id.flipVerIV).performClick();
+        editor.findViewById(R.id.flipHorIV).performClick();
+        assertNull(editor.mainBitmap);
     }
 
     @Test

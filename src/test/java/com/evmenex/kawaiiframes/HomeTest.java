@@ -2,6 +2,7 @@ package com.evmenex.kawaiiframes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 /** Jobs of the home screen and the share screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,8 +65,18 @@ public class HomeTest {
         File photo = photo("temp.png");
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
-        Intent editor = shadowOf(activity).getNextStartedActivity(), expected = TestSupport.editorIntent(photo);
+        Intent editor = shadowOf(activity).getNextStartedActivityForResult().intent, expected = TestSupport.editorIntent(photo);
         assertEquals(expected.getComponent() + expected.getStringExtra("cropUri"), editor.getComponent() + editor.getStringExtra("cropUri"));
+
+        // The camera reports OK but left no file: the loading dialog goes and the editor stays closed.
+        activity.findViewById(R.id.cameraBtn).performClick();
+        TestSupport.idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertTrue(photo.delete());
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
@@ -106,12 +119,32 @@ public class HomeTest {
         assertEquals("https://play.google.com/store/apps/" + page, shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
+    /** The system's permission dialog answers the last request: all denied, and whether it may ask again. */
+    void denyAll(MainActivity activity, boolean canAskAgain) {
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        String[] asked = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        for (String permission : asked) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, canAskAgain);
+        }
+        int[] denied = new int[asked.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", denied));
+    }
+
     @Test
-    public void deniedPermissionAsksAgain() {
+    public void deniedPermissionAsksAgainUntilDeniedForGood() {
         MainActivity activity = home(R.id.cameraBtn);
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, 0, null);
+        denyAll(activity, true);
         assertEquals("Allow all permissions", ShadowToast.getTextOfLatestToast());
-        assertEquals(22, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        assertEquals(22, shadowOf(activity).peekNextStartedActivityForResult().requestCode);
+
+        // Denied for good, the system refuses at once: asking again would loop.
+        ShadowToast.reset();
+        denyAll(activity, false);
+        assertEquals("Allow all permissions", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test

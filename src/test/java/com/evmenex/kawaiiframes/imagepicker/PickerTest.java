@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 /** Gallery pick: albums from MediaStore, photos of an album, the selected strip and Done. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +102,24 @@ public class PickerTest {
         assertEquals(TestSupport.editorIntent(photo).getComponent(), editor.getComponent());
         assertEquals(TestSupport.editorIntent(photo).getStringExtra("cropUri"), editor.getStringExtra("cropUri"));
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void backDuringAlbumScanKeepsItsPhotosOutOfTheNextAlbum() throws Exception {
+        // Holiday gets 3000 more photos, so its scan still runs when back is pressed.
+        for (int i = 0; i < 3000; i++) {
+            try (FileOutputStream out = new FileOutputStream(new File(photo.getParentFile(), "shot" + i + ".png"))) {
+                out.write(1);
+            }
+        }
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class).setup().get();
+        GridView albums = picker.findViewById(R.id.gridViewAlbum);
+        TestSupport.idleUntil(() -> albums.getChildCount() == 2);
+        albums.getChildAt(0).performClick();
+        picker.findViewById(R.id.back).performClick();
+        albums.getChildAt(1).performClick();
+        TestSupport.idleUntil(() -> picker.findViewById(R.id.loader).getVisibility() == View.GONE);
+        assertEquals(1, ((GridView) picker.findViewById(R.id.gridViewListAlbum)).getAdapter().getCount());
     }
 
     @Test

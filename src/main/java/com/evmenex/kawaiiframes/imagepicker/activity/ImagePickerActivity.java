@@ -131,12 +131,11 @@ public class ImagePickerActivity extends AppCompatActivity implements View.OnCli
                 finish();
         }
 
-        // The cast binds to pW before the division, so "/ 100" is integer division and truncates:
-        // heightPixels 1920 gives pW 480.0, then 480 / 100 = 4, times 80 = 320 px (not 384).
+        // Percentages of the screen height: heightPixels 1920 gives pW 480.0, 80 percent of it is
+        // 384 px, and a quarter of that is 96 px.
         float pW = getDisplayInfo(ImagePickerActivity.this).heightPixels / 100f * 25;
-        pWHItemSelected = (int) pW / 100 * 80;
-        // Same truncation applies: 320 / 100 = 3, times 25 = 75 px.
-        pWHBtnDelete = pWHItemSelected / 100 * 25;
+        pWHItemSelected = (int) (pW / 100 * 80);
+        pWHBtnDelete = (int) (pWHItemSelected / 100f * 25);
 
         //init compoment
         btnBack = findViewById(R.id.back);
@@ -350,6 +349,9 @@ public class ImagePickerActivity extends AppCompatActivity implements View.OnCli
                 int columnPath = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
                 while (cursor.moveToNext()) {
                     String pathOfFile = cursor.getString(columnPath);
+                    // A row may have no file path, as under scoped storage.
+                    if (pathOfFile == null)
+                        continue;
                     File file = new File(pathOfFile);
 
                     if (file.exists()) {
@@ -402,6 +404,9 @@ public class ImagePickerActivity extends AppCompatActivity implements View.OnCli
 
     private class GetItemListAlbum extends AsyncTask<Void, Void, String> {
         String pathAlbum;
+        // Filled in the background and handed to dataListPhoto on the main thread; a cancelled
+        // scan never reaches it.
+        ArrayList<ImageModel> photos = new ArrayList<>();
 
         GetItemListAlbum(String pathAlbum) {
             this.pathAlbum = pathAlbum;
@@ -415,15 +420,19 @@ public class ImagePickerActivity extends AppCompatActivity implements View.OnCli
         @Override
         protected String doInBackground(Void... voids) {
             File f = new File(this.pathAlbum);
-            if (f.isDirectory()) {
-                for (File file : f.listFiles()) {
+            // listFiles gives null for a folder that cannot be listed.
+            File[] files = f.listFiles();
+            if (files != null) {
+                for (File file : files) {
+                    if (isCancelled())
+                        break;
                     if (file.exists()) {
                         boolean isImage = checkFile(file);
                         // checkFile accepts directories, so they are excluded here.
                         if (!file.isDirectory() && isImage) {
                             // For photos, the folder field holds the file's own path; the
                             // comparator below relies on this to sort by file time.
-                            dataListPhoto.add(new ImageModel(file.getName(), file.getAbsolutePath(), file.getAbsolutePath()));
+                            photos.add(new ImageModel(file.getName(), file.getAbsolutePath(), file.getAbsolutePath()));
                             publishProgress();
                         }
                     }
@@ -440,6 +449,7 @@ public class ImagePickerActivity extends AppCompatActivity implements View.OnCli
         protected void onPostExecute(String s) {
 
             progress.setVisibility(View.GONE);
+            dataListPhoto.addAll(photos);
 
             try {
                 // Sorting runs on the main thread after the whole folder has been read; the
@@ -493,8 +503,7 @@ public class ImagePickerActivity extends AppCompatActivity implements View.OnCli
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            // On M and later, the setSystemUiVisibility call below replaces this value rather than
-            // adding to it, so only LIGHT_STATUS_BAR stays in effect.
+            // On M and later, the setSystemUiVisibility call below adds LIGHT_STATUS_BAR to this value.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             // With FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set, the status bar is drawn transparent over
@@ -504,7 +513,7 @@ public class ImagePickerActivity extends AppCompatActivity implements View.OnCli
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
