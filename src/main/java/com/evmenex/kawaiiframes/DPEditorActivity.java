@@ -144,14 +144,14 @@ public class DPEditorActivity extends AppCompatActivity {
         prefs = new Prefs(DPEditorActivity.this);
         SharedPrefs.clearPrefs(DPEditorActivity.this);
 
-        mainFrameLayout = (FrameLayout) findViewById(R.id.stick_frame);
+        mainFrameLayout = findViewById(R.id.stick_frame);
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(v -> onBackPressed());
         progressBar = findViewById(R.id.progress);
 
         mainFrameLayout.setOnClickListener(v -> mainTouch());
-        importedImage = (ImageView) findViewById(R.id.importedImage);
+        importedImage = findViewById(R.id.importedImage);
         importedImage.setOnClickListener(v -> {
         });
         importedImage.setOnTouchListener(new MultiTouchListener());
@@ -243,7 +243,7 @@ public class DPEditorActivity extends AppCompatActivity {
         });
 
         // for FRAMES
-        setCircleFrame = (ImageView) findViewById(R.id.setCircleFrame);
+        setCircleFrame = findViewById(R.id.setCircleFrame);
         // A default frame is shown before the user picks one.
         frameUri = Uri.parse("file:///android_asset/frames/Basic/border_basic_21.png");
         loadFrame(frameUri);
@@ -251,10 +251,10 @@ public class DPEditorActivity extends AppCompatActivity {
         // Index 0 is read directly below, so assets/frames must contain at least one folder. The
         // same holds for assets/stickers.
         frameFolders = Util.getAssetFolders(DPEditorActivity.this, "frames");
-        framesVP = (ViewPager) findViewById(R.id.framesVP);
+        framesVP = findViewById(R.id.framesVP);
         FramesPagerAdapter frameAdapter = new FramesPagerAdapter(getSupportFragmentManager(), frameFolders);
         framesVP.setAdapter(frameAdapter);
-        framesTab = (TabLayout) findViewById(R.id.framesTab);
+        framesTab = findViewById(R.id.framesTab);
         framesTab.setupWithViewPager(framesVP);
 
         // Every tab first gets the unselected style. Tab 0 is then restyled by hand, because the
@@ -264,7 +264,7 @@ public class DPEditorActivity extends AppCompatActivity {
         }
 
         View v_first_frame_tab = LayoutInflater.from(DPEditorActivity.this).inflate(R.layout.frame_tab, null);
-        TextView mTitleTv = (TextView) v_first_frame_tab.findViewById(R.id.imgView);
+        TextView mTitleTv = v_first_frame_tab.findViewById(R.id.imgView);
         mTitleTv.setText(frameFolders[0]);
         mTitleTv.setTextColor(getResources().getColor(R.color.tab_press_text_color));
         TabLayout.Tab tab = framesTab.getTabAt(0);
@@ -304,7 +304,7 @@ public class DPEditorActivity extends AppCompatActivity {
         StickersPagerAdapter stickerAdapter = new StickersPagerAdapter(getSupportFragmentManager(), stickerFolders);
         stickerVP.setAdapter(stickerAdapter);
 
-        stickerTab = (TabLayout) findViewById(R.id.stickerTab);
+        stickerTab = findViewById(R.id.stickerTab);
         stickerTab.setupWithViewPager(stickerVP);
 
         for (int i = 0; i < stickerTab.getTabCount(); i++) {
@@ -312,7 +312,7 @@ public class DPEditorActivity extends AppCompatActivity {
         }
 
         View v_first_tab = LayoutInflater.from(DPEditorActivity.this).inflate(R.layout.frame_tab, null);
-        TextView s_Tab = (TextView) v_first_tab.findViewById(R.id.imgView);
+        TextView s_Tab = v_first_tab.findViewById(R.id.imgView);
         s_Tab.setText(stickerFolders[0]);
         s_Tab.setTextColor(getResources().getColor(R.color.tab_press_text_color));
         TabLayout.Tab b = stickerTab.getTabAt(0);
@@ -369,7 +369,7 @@ public class DPEditorActivity extends AppCompatActivity {
         });
 
         // DONE
-        btnDone = (ImageView) findViewById(R.id.btnDone);
+        btnDone = findViewById(R.id.btnDone);
         btnDone.setOnClickListener(v -> {
             // A white background fills any part of the saved PNG that nothing else covers. Without
             // it those pixels would be transparent.
@@ -416,7 +416,7 @@ public class DPEditorActivity extends AppCompatActivity {
 
     public View getTabView(int position) {
         View v = LayoutInflater.from(DPEditorActivity.this).inflate(R.layout.frame_tab, null);
-        TextView tv = (TextView) v.findViewById(R.id.imgView);
+        TextView tv = v.findViewById(R.id.imgView);
         tv.setText(frameFolders[position]);
         tv.setBackgroundResource(0);
         tv.setTextColor(getResources().getColor(R.color.brown));
@@ -425,7 +425,7 @@ public class DPEditorActivity extends AppCompatActivity {
 
     public View getTabViewUn(int position) {
         View v = LayoutInflater.from(DPEditorActivity.this).inflate(R.layout.frame_tab, null);
-        TextView tv = (TextView) v.findViewById(R.id.imgView);
+        TextView tv = v.findViewById(R.id.imgView);
         tv.setBackgroundResource(R.drawable.tab_press);
         tv.setText(frameFolders[position]);
         tv.setTextColor(getResources().getColor(R.color.tab_press_text_color));
@@ -434,7 +434,7 @@ public class DPEditorActivity extends AppCompatActivity {
 
     public View getSTabView(int position) {
         View v = LayoutInflater.from(DPEditorActivity.this).inflate(R.layout.frame_tab, null);
-        TextView tv = (TextView) v.findViewById(R.id.imgView);
+        TextView tv = v.findViewById(R.id.imgView);
         tv.setText(stickerFolders[position]);
         tv.setBackgroundResource(0);
         tv.setTextColor(getResources().getColor(R.color.brown));
@@ -443,7 +443,7 @@ public class DPEditorActivity extends AppCompatActivity {
 
     public View getSTabViewUn(int position) {
         View v = LayoutInflater.from(DPEditorActivity.this).inflate(R.layout.frame_tab, null);
-        TextView tv = (TextView) v.findViewById(R.id.imgView);
+        TextView tv = v.findViewById(R.id.imgView);
         tv.setBackgroundResource(R.drawable.tab_press);
         tv.setText(stickerFolders[position]);
         tv.setTextColor(getResources().getColor(R.color.tab_press_text_color));
@@ -584,14 +584,14 @@ public class DPEditorActivity extends AppCompatActivity {
         final PopupWindow pw = new PopupWindow(DPEditorActivity.this);
         View v = ((LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup, null);
 
-        ImageView popClose = (ImageView) v.findViewById(R.id.popClose);
+        ImageView popClose = v.findViewById(R.id.popClose);
         popClose.setOnClickListener(v12 -> {
             hideKeyboard();
             pw.dismiss();
         });
 
-        ImageView btnDone = (ImageView) v.findViewById(R.id.btnDone);
-        txtSticker = (EditText) v.findViewById(R.id.txtSticker);
+        ImageView btnDone = v.findViewById(R.id.btnDone);
+        txtSticker = v.findViewById(R.id.txtSticker);
         // Prefill copies the bubble's color and typeface into the EditText only. mPickedColor and
         // fontFamily keep their previous values.
         if (bubbleTextView != null) {
@@ -619,7 +619,7 @@ public class DPEditorActivity extends AppCompatActivity {
             }
         });
 
-        GridView colorGV = (GridView) v.findViewById(R.id.gridViewColor);
+        GridView colorGV = v.findViewById(R.id.gridViewColor);
         setColorList(colorGV);
 
         String[] fontDemo = new String[textList.length];
@@ -627,7 +627,7 @@ public class DPEditorActivity extends AppCompatActivity {
             fontDemo[i] = "Aa";
         }
 
-        RecyclerView recyclerviewFont = (RecyclerView) v.findViewById(R.id.recyclerviewFont);
+        RecyclerView recyclerviewFont = v.findViewById(R.id.recyclerviewFont);
         recyclerviewFont.setLayoutManager(new GridLayoutManager(DPEditorActivity.this, 5));
         // fontFamily is set before the premium check. Premium users, meaning getPremium() == 1,
         // can apply any font. Other users get positions 0–9 directly, and position 10 and above
@@ -665,15 +665,15 @@ public class DPEditorActivity extends AppCompatActivity {
         }));
         recyclerviewFont.setVisibility(View.VISIBLE);
 
-        keyboardTV = (TextView) v.findViewById(R.id.keyboardTV);
+        keyboardTV = v.findViewById(R.id.keyboardTV);
 
         // The keyboard is forced open as soon as the popup is built, before it is shown.
         txtSticker.requestFocus();
         InputMethodManager imm1 = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm1.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
-        colorTV = (TextView) v.findViewById(R.id.colorTV);
-        fontTV = (TextView) v.findViewById(R.id.fontTV);
+        colorTV = v.findViewById(R.id.colorTV);
+        fontTV = v.findViewById(R.id.fontTV);
 
         keyboardTV.setOnClickListener(v13 -> {
             hidePopMenu();

@@ -47,7 +47,7 @@ public class BottomSheetDialogFragment extends com.google.android.material.botto
             }
         });
 
-        Button unlock=(Button)view.findViewById(R.id.unlock);
+        Button unlock=view.findViewById(R.id.unlock);
         unlock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -72,9 +72,9 @@ public class FramesFrag extends Fragment {
             folderName = getArguments().getString("folderName");
         }
 
-        loader = (LottieAnimationView)view.findViewById(R.id.animationView);
-        progress = (ProgressBar) view.findViewById(R.id.progress);
-        framesRV = (RecyclerView) view.findViewById(R.id.framesRV);
+        loader = view.findViewById(R.id.animationView);
+        progress = view.findViewById(R.id.progress);
+        framesRV = view.findViewById(R.id.framesRV);
 
         new GetFilesAsync().execute();
 

@@ -69,8 +69,8 @@ public class StickersFrag extends Fragment {
         if (getArguments() != null) {
             folderName = getArguments().getString("folderName");
         }
-        progress = (ProgressBar) view.findViewById(R.id.progress);
-        stickersRV = (RecyclerView) view.findViewById(R.id.stickersRV);
+        progress = view.findViewById(R.id.progress);
+        stickersRV = view.findViewById(R.id.stickersRV);
 
         new StickersFrag.GetFilesAsync().execute();
 

@@ -230,7 +230,7 @@ public class ImagePickerActivity extends AppCompatActivity implements View.OnCli
         ImageView btnDelete = viewItemSelected.findViewById(R.id.btnDelete);
         imageItem.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        Glide.with((Activity) ImagePickerActivity.this)
+        Glide.with(ImagePickerActivity.this)
                 .load(item.getPathFile())
                 .placeholder(R.drawable.piclist_icon_default)
                 .into(imageItem);
