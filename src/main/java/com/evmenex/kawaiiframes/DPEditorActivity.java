@@ -106,13 +106,13 @@ public class DPEditorActivity extends AppCompatActivity {
     private StickerViews mCurrentStickerView;
     private BubbleTextView mCurrentEditTextView;
 
-    Bitmap frameBitmap, bit, mainBitmap;
+    Bitmap frameBitmap, stickerBitmap, mainBitmap;
     String[] frameFolders;
     String[] stickerFolders;
     RecyclerView filterRV;
     FilterAdapter filterAdapter;
 
-    ImageView t_framesIV, t_filterIV, t_ImgIV, t_rotateIV, t_stickerIV, t_textIV;
+    ImageView t_framesIV, t_filterIV, t_flipIV, t_rotateIV, t_stickerIV, t_textIV;
 
     RelativeLayout framesLay, stickerLay;
     LinearLayout filterLay, flipLay;
@@ -203,7 +203,7 @@ public class DPEditorActivity extends AppCompatActivity {
 
         t_rotateIV = findViewById(R.id.t_rotateIV);
 
-        t_ImgIV = findViewById(R.id.t_FlipIV);
+        t_flipIV = findViewById(R.id.t_FlipIV);
         flipLay = findViewById(R.id.flipLay);
 
         t_stickerIV = findViewById(R.id.t_stickerIV);
@@ -221,9 +221,9 @@ public class DPEditorActivity extends AppCompatActivity {
             t_filterIV.setBackgroundResource(R.drawable.bg_circle);
             filterLay.setVisibility(View.VISIBLE);
         });
-        t_ImgIV.setOnClickListener(v -> {
+        t_flipIV.setOnClickListener(v -> {
             setTabUnpressBtns();
-            t_ImgIV.setBackgroundResource(R.drawable.bg_circle);
+            t_flipIV.setBackgroundResource(R.drawable.bg_circle);
             flipLay.setVisibility(View.VISIBLE);
         });
         t_stickerIV.setOnClickListener(v -> {
@@ -235,7 +235,7 @@ public class DPEditorActivity extends AppCompatActivity {
             t_framesIV.setBackgroundResource(R.drawable.bg_transparent);
             t_filterIV.setBackgroundResource(R.drawable.bg_transparent);
             t_rotateIV.setBackgroundResource(R.drawable.bg_transparent);
-            t_ImgIV.setBackgroundResource(R.drawable.bg_transparent);
+            t_flipIV.setBackgroundResource(R.drawable.bg_transparent);
             t_stickerIV.setBackgroundResource(R.drawable.bg_transparent);
             t_textIV.setBackgroundResource(R.drawable.bg_circle);
             PopupWindow popup = showPopupDisplay();
@@ -280,7 +280,7 @@ public class DPEditorActivity extends AppCompatActivity {
                 framesVP.setCurrentItem(tab.getPosition());
                 TabLayout.Tab b = framesTab.getTabAt(tab.getPosition());
                 b.setCustomView(null);
-                b.setCustomView(getTabViewUn(tab.getPosition()));
+                b.setCustomView(getSelectedTabView(tab.getPosition()));
             }
 
             @Override
@@ -308,7 +308,7 @@ public class DPEditorActivity extends AppCompatActivity {
         stickerTab.setupWithViewPager(stickerVP);
 
         for (int i = 0; i < stickerTab.getTabCount(); i++) {
-            stickerTab.getTabAt(i).setCustomView(this.getSTabView(i));
+            stickerTab.getTabAt(i).setCustomView(this.getStickerTabView(i));
         }
 
         View v_first_tab = LayoutInflater.from(DPEditorActivity.this).inflate(R.layout.frame_tab, null);
@@ -325,14 +325,14 @@ public class DPEditorActivity extends AppCompatActivity {
                 stickerVP.setCurrentItem(tab.getPosition());
                 TabLayout.Tab b = stickerTab.getTabAt(tab.getPosition());
                 b.setCustomView(null);
-                b.setCustomView(getSTabViewUn(tab.getPosition()));
+                b.setCustomView(getSelectedStickerTabView(tab.getPosition()));
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 TabLayout.Tab b = stickerTab.getTabAt(tab.getPosition());
                 b.setCustomView(null);
-                b.setCustomView(getSTabView(tab.getPosition()));
+                b.setCustomView(getStickerTabView(tab.getPosition()));
             }
 
             @Override
@@ -423,7 +423,7 @@ public class DPEditorActivity extends AppCompatActivity {
         return v;
     }
 
-    public View getTabViewUn(int position) {
+    public View getSelectedTabView(int position) {
         View v = LayoutInflater.from(DPEditorActivity.this).inflate(R.layout.frame_tab, null);
         TextView tv = v.findViewById(R.id.imgView);
         tv.setBackgroundResource(R.drawable.tab_press);
@@ -432,7 +432,7 @@ public class DPEditorActivity extends AppCompatActivity {
         return v;
     }
 
-    public View getSTabView(int position) {
+    public View getStickerTabView(int position) {
         View v = LayoutInflater.from(DPEditorActivity.this).inflate(R.layout.frame_tab, null);
         TextView tv = v.findViewById(R.id.imgView);
         tv.setText(stickerFolders[position]);
@@ -441,7 +441,7 @@ public class DPEditorActivity extends AppCompatActivity {
         return v;
     }
 
-    public View getSTabViewUn(int position) {
+    public View getSelectedStickerTabView(int position) {
         View v = LayoutInflater.from(DPEditorActivity.this).inflate(R.layout.frame_tab, null);
         TextView tv = v.findViewById(R.id.imgView);
         tv.setBackgroundResource(R.drawable.tab_press);
@@ -463,7 +463,7 @@ public class DPEditorActivity extends AppCompatActivity {
         t_filterIV.setBackgroundResource(R.drawable.bg_transparent);
         filterLay.setVisibility(View.GONE);
 
-        t_ImgIV.setBackgroundResource(R.drawable.bg_transparent);
+        t_flipIV.setBackgroundResource(R.drawable.bg_transparent);
         flipLay.setVisibility(View.GONE);
 
         t_stickerIV.setBackgroundResource(R.drawable.bg_transparent);
@@ -505,8 +505,8 @@ public class DPEditorActivity extends AppCompatActivity {
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        bit = resource;
-                        stickerView[0].setImageBitmap(bit);
+                        stickerBitmap = resource;
+                        stickerView[0].setImageBitmap(stickerBitmap);
                     }
 
                     @Override

@@ -53,10 +53,10 @@ public class StickerTextTest {
         grid.getChildAt(0).findViewById(R.id.frameIV).performClick();
         ViewGroup frame = editor.findViewById(R.id.stick_frame);
         StickerViews sticker = (StickerViews) frame.getChildAt(frame.getChildCount() - 1);
-        TestSupport.idleUntil(() -> editor.bit != null && sticker.getWidth() > 0);
+        TestSupport.idleUntil(() -> editor.stickerBitmap != null && sticker.getWidth() > 0);
 
         // The sticker starts centred; the corner of the photo stays free for the views below.
-        float s = editor.bit.getWidth() / 2f;
+        float s = editor.stickerBitmap.getWidth() / 2f;
         float cx = frame.getWidth() / 2f, cy = frame.getHeight() / 2f;
         assertTrue(takes(sticker, cx + s - 2, cy));
         assertFalse(takes(sticker, 1, 1));

@@ -18,9 +18,9 @@ import java.util.ArrayList;
  * Spinner/list adapter whose items are packed color ints, each shown as a swatch filling one row.
  */
 public class ColorAdapter extends ArrayAdapter<Integer> {
-    public ColorAdapter(Context context, ArrayList<Integer> movies) {
+    public ColorAdapter(Context context, ArrayList<Integer> colors) {
         // The resource id 0 is never used, because getView inflates color_item itself.
-        super(context, 0, movies);
+        super(context, 0, colors);
     }
 
     @NonNull

@@ -25,16 +25,16 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
 
 
     Context context;
-    OnTextClick onFilterClick;
+    OnTextClick onFontClick;
 
-    String[] thumbList;
+    String[] fontList;
     int selected = 0;
     Prefs prefs;
 
-    public FontAdapter(Context context, String[] thumbList, OnTextClick onFilterClick) {
+    public FontAdapter(Context context, String[] fontList, OnTextClick onFontClick) {
         this.context = context;
-        this.thumbList = thumbList;
-        this.onFilterClick = onFilterClick;
+        this.fontList = fontList;
+        this.onFontClick = onFontClick;
 
     }
 
@@ -54,7 +54,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
 
         // Entries are file names relative to the assets "fonts/" folder. A name that is not there
         // makes createFromAsset throw here.
-        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + thumbList[i]);
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontList[i]);
         holder.textview.setTypeface(typeface);
 
         holder.textview.setTextSize(16);
@@ -87,19 +87,19 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
             // The tap is reported whether or not the lock badge is shown. The listener decides
             // what a locked font does.
             selected = i;
-            onFilterClick.onClickFilter(i);
+            onFontClick.onClickFont(i);
         });
 
     }
 
     @Override
     public int getItemCount() {
-        return thumbList.length;
+        return fontList.length;
     }
 
 
     public interface OnTextClick {
-        void onClickFilter(int position);
+        void onClickFont(int position);
     }
 
 

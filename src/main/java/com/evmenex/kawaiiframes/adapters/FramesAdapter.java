@@ -25,18 +25,18 @@ public class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.ViewHolder
 
 
     Context context;
-    OnFilterFrame onFilterClick;
+    OnFilterFrame onFrameClick;
     String folderName;
     List<String> frameList;
     int selected = 0;
 
     Prefs prefs;
 
-    public FramesAdapter(Context context, String folderName, List<String> frameList, OnFilterFrame onFilterClick) {
+    public FramesAdapter(Context context, String folderName, List<String> frameList, OnFilterFrame onFrameClick) {
         this.context = context;
         this.folderName = folderName;
         this.frameList = frameList;
-        this.onFilterClick = onFilterClick;
+        this.onFrameClick = onFrameClick;
 
     }
 
@@ -79,7 +79,7 @@ public class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.ViewHolder
                 .into(holder.frameIV);
 
         // Locked items still report the click. Gating is left to the listener.
-        holder.frameIV.setOnClickListener(v -> onFilterClick.onClickFrame(i));
+        holder.frameIV.setOnClickListener(v -> onFrameClick.onClickFrame(i));
 
     }
 

@@ -25,18 +25,18 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.ViewHo
 
 
     Context context;
-    OnFilterFrame onFilterClick;
+    OnFilterFrame onStickerClick;
     String folderName;
-    List<String> sticerList;
+    List<String> stickerList;
     int selected = 0;
 
     Prefs prefs;
 
-    public StickersAdapter(Context context, String folderName, List<String> sticerList, OnFilterFrame onFilterClick) {
+    public StickersAdapter(Context context, String folderName, List<String> stickerList, OnFilterFrame onStickerClick) {
         this.context = context;
         this.folderName = folderName;
-        this.sticerList = sticerList;
-        this.onFilterClick = onFilterClick;
+        this.stickerList = stickerList;
+        this.onStickerClick = onStickerClick;
 
     }
 
@@ -53,7 +53,7 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.ViewHo
 
         // Compares the stored sticker name with the file name, so the mark survives restarts and
         // folder changes.
-        if (SharedPrefs.getStickerName(context).equals(sticerList.get(i)))
+        if (SharedPrefs.getStickerName(context).equals(stickerList.get(i)))
             holder.selectIV.setVisibility(View.VISIBLE);
         else
             holder.selectIV.setVisibility(View.GONE);
@@ -75,18 +75,18 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.ViewHo
 
 
         Glide.with(context)
-                .load(Uri.parse("file:///android_asset/") + folderName + "/" + sticerList.get(i))
+                .load(Uri.parse("file:///android_asset/") + folderName + "/" + stickerList.get(i))
                 .override(300, 300)
                 .into(holder.frameIV);
 
         // Locked stickers still report the click, so the listener must check the lock state.
-        holder.frameIV.setOnClickListener(v -> onFilterClick.onClickFrame(i));
+        holder.frameIV.setOnClickListener(v -> onStickerClick.onClickFrame(i));
 
     }
 
     @Override
     public int getItemCount() {
-        return sticerList.size();
+        return stickerList.size();
     }
 
 

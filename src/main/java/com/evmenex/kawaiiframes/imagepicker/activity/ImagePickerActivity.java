@@ -325,7 +325,7 @@ public class ImagePickerActivity extends AppCompatActivity implements View.OnCli
     /**
      * True when the folder has already been recorded as an album.
      */
-    private boolean Check(String folder, ArrayList<String> list) {
+    private boolean isListed(String folder, ArrayList<String> list) {
         return !list.isEmpty() && list.contains(folder);
     }
 
@@ -357,7 +357,7 @@ public class ImagePickerActivity extends AppCompatActivity implements View.OnCli
                     if (file.exists()) {
                         boolean isImage = checkFile(file);
 
-                        if (!Check(file.getParent(), pathList) && isImage) {
+                        if (!isListed(file.getParent(), pathList) && isImage) {
                             pathList.add(file.getParent());
                             dataAlbum.add(new ImageModel(file.getParentFile().getName(), pathOfFile, file.getParent()));
                         }
