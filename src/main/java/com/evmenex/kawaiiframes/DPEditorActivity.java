@@ -238,8 +238,7 @@ public class DPEditorActivity extends AppCompatActivity {
             t_flipIV.setBackgroundResource(R.drawable.bg_transparent);
             t_stickerIV.setBackgroundResource(R.drawable.bg_transparent);
             t_textIV.setBackgroundResource(R.drawable.bg_circle);
-            PopupWindow popup = showPopupDisplay();
-            popup.showAtLocation(t_textIV, Gravity.CENTER, 20, 20);
+            showPopupDisplay().showAtLocation(t_textIV, Gravity.CENTER, 20, 20);
         });
 
         // for FRAMES
@@ -278,16 +277,14 @@ public class DPEditorActivity extends AppCompatActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 framesVP.setCurrentItem(tab.getPosition());
-                TabLayout.Tab b = framesTab.getTabAt(tab.getPosition());
-                b.setCustomView(null);
-                b.setCustomView(getSelectedTabView(tab.getPosition()));
+                tab.setCustomView(null);
+                tab.setCustomView(getSelectedTabView(tab.getPosition()));
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TabLayout.Tab b = framesTab.getTabAt(tab.getPosition());
-                b.setCustomView(null);
-                b.setCustomView(getTabView(tab.getPosition()));
+                tab.setCustomView(null);
+                tab.setCustomView(getTabView(tab.getPosition()));
             }
 
             @Override
@@ -315,24 +312,22 @@ public class DPEditorActivity extends AppCompatActivity {
         TextView s_Tab = v_first_tab.findViewById(R.id.imgView);
         s_Tab.setText(stickerFolders[0]);
         s_Tab.setTextColor(getResources().getColor(R.color.tab_press_text_color));
-        TabLayout.Tab b = stickerTab.getTabAt(0);
-        b.setCustomView(null);
-        b.setCustomView(v_first_tab);
+        TabLayout.Tab firstStickerTab = stickerTab.getTabAt(0);
+        firstStickerTab.setCustomView(null);
+        firstStickerTab.setCustomView(v_first_tab);
 
         stickerTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 stickerVP.setCurrentItem(tab.getPosition());
-                TabLayout.Tab b = stickerTab.getTabAt(tab.getPosition());
-                b.setCustomView(null);
-                b.setCustomView(getSelectedStickerTabView(tab.getPosition()));
+                tab.setCustomView(null);
+                tab.setCustomView(getSelectedStickerTabView(tab.getPosition()));
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TabLayout.Tab b = stickerTab.getTabAt(tab.getPosition());
-                b.setCustomView(null);
-                b.setCustomView(getStickerTabView(tab.getPosition()));
+                tab.setCustomView(null);
+                tab.setCustomView(getStickerTabView(tab.getPosition()));
             }
 
             @Override
@@ -481,9 +476,7 @@ public class DPEditorActivity extends AppCompatActivity {
 
     /*------------------ADD STICKER---------------------*/
     public void addSticker(Uri drawableId) {
-        // The view is held in a one-element array so the Glide target and listener classes below
-        // can all refer to it.
-        final StickerViews[] stickerView = {new StickerViews(DPEditorActivity.this)};
+        final StickerViews stickerView = new StickerViews(DPEditorActivity.this);
 
         Glide.with(DPEditorActivity.this)
                 .asBitmap()
@@ -506,7 +499,7 @@ public class DPEditorActivity extends AppCompatActivity {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         stickerBitmap = resource;
-                        stickerView[0].setImageBitmap(stickerBitmap);
+                        stickerView.setImageBitmap(stickerBitmap);
                     }
 
                     @Override
@@ -514,11 +507,11 @@ public class DPEditorActivity extends AppCompatActivity {
 
                     }
                 });
-        stickerView[0].setOperationListener(new StickerViews.OperationListener() {
+        stickerView.setOperationListener(new StickerViews.OperationListener() {
             @Override
             public void onDeleteClick() {
-                stickerViews.remove(stickerView[0]);
-                mainFrameLayout.removeView(stickerView[0]);
+                stickerViews.remove(stickerView);
+                mainFrameLayout.removeView(stickerView);
             }
 
             @Override
@@ -549,13 +542,13 @@ public class DPEditorActivity extends AppCompatActivity {
 
         // The view is added to the layout and the list together, and removed from both together on
         // delete.
-        mainFrameLayout.addView(stickerView[0]);
-        stickerViews.add(stickerView[0]);
+        mainFrameLayout.addView(stickerView);
+        stickerViews.add(stickerView);
 
-        setCurrentEdit(stickerView[0]);
+        setCurrentEdit(stickerView);
 
         // Returning false lets the sticker's own touch handling receive every event.
-        stickerView[0].setOnTouchListener((view, motionEvent) -> false);
+        stickerView.setOnTouchListener((view, motionEvent) -> false);
     }
 
     /**
@@ -622,11 +615,6 @@ public class DPEditorActivity extends AppCompatActivity {
         GridView colorGV = v.findViewById(R.id.gridViewColor);
         setColorList(colorGV);
 
-        String[] fontDemo = new String[textList.length];
-        for (int i = 0; i < textList.length; i++) {
-            fontDemo[i] = "Aa";
-        }
-
         RecyclerView recyclerviewFont = v.findViewById(R.id.recyclerviewFont);
         recyclerviewFont.setLayoutManager(new GridLayoutManager(DPEditorActivity.this, 5));
         // fontFamily is set before the premium check. Premium users, meaning getPremium() == 1,
@@ -635,13 +623,11 @@ public class DPEditorActivity extends AppCompatActivity {
         recyclerviewFont.setAdapter(new FontAdapter(DPEditorActivity.this, textList, position -> {
             fontFamily = position;
             if (prefs.getPremium() == 1) {
-                fontFamily = position;
                 Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/" + textList[position]);
                 txtSticker.setTypeface(tf);
                 Log.e("addBubble: ", "fonts/" + textList[fontFamily]);
             } else {
                 if (position < 10) {
-                    fontFamily = position;
                     Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/" + textList[position]);
                     txtSticker.setTypeface(tf);
                     Log.e("addBubble: ", "fonts/" + textList[fontFamily]);
@@ -704,16 +690,12 @@ public class DPEditorActivity extends AppCompatActivity {
 
         // The popup covers the full display. It is focusable so the EditText can take input, and
         // its background is transparent, color 0.
-        Context context = getApplicationContext();
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-
-        int width = dm.widthPixels;
-        int height = dm.heightPixels;
+        DisplayMetrics dm = getApplicationContext().getResources().getDisplayMetrics();
 
         pw.setFocusable(true);
 
-        pw.setWidth(width);
-        pw.setHeight(height);
+        pw.setWidth(dm.widthPixels);
+        pw.setHeight(dm.heightPixels);
 
         pw.setBackgroundDrawable(new ColorDrawable(0));
         pw.setContentView(v);
@@ -775,8 +757,7 @@ public class DPEditorActivity extends AppCompatActivity {
         if (bubbleTextView == null) {
             isNew = true;
             // A new bubble passes -1 as its size.
-            int currentEditTextDefaultSize = -1;
-            bubbleTextView = new BubbleTextView(this, currentEditTextDefaultSize, 0L);
+            bubbleTextView = new BubbleTextView(this, -1, 0L);
         }
 
         bubbleTextView.setText(message);
@@ -796,8 +777,7 @@ public class DPEditorActivity extends AppCompatActivity {
         // The bubble bitmap is the text's measured bounds plus fixed padding. The default size is
         // first converted from dp to px. Example at density 2: bounds 200x40 px give 200 + 300 =
         // 500 wide and 40 + 120 = 160 high.
-        int textSize = (int) bubbleTextView.getDefaultSize();
-        textSize = Util.dpToPx(this, textSize);
+        int textSize = Util.dpToPx(this, (int) bubbleTextView.getDefaultSize());
         // The padding keeps width and height above zero even when the text measures empty, such as
         // whitespace only. Bitmap.createBitmap rejects a zero size.
         int width = getTextWidth(message, tf, textSize) + Util.dpToPx(this, 150);
@@ -818,8 +798,7 @@ public class DPEditorActivity extends AppCompatActivity {
 
                 @Override
                 public void onEdit(BubbleTextView bubbleTextView) {
-                    PopupWindow popup1 = popupDisplay(bubbleTextView);
-                    popup1.showAtLocation(t_textIV, Gravity.CENTER, 20, 20);
+                    popupDisplay(bubbleTextView).showAtLocation(t_textIV, Gravity.CENTER, 20, 20);
                 }
 
                 @Override
@@ -859,7 +838,7 @@ public class DPEditorActivity extends AppCompatActivity {
         paint.setTextSize(textSize);
         Rect bounds = new Rect();
         paint.getTextBounds(text, 0, text.length(), bounds);
-        return (bounds.width());
+        return bounds.width();
     }
 
     private int getTextHeight(String text, Typeface tf, int textSize) {
@@ -891,10 +870,9 @@ public class DPEditorActivity extends AppCompatActivity {
         gridView.setAdapter(adapter);
 
         gridView.setOnItemClickListener((parent, view, position, id) -> {
-            Object value = parent.getItemAtPosition(position);
             // The tap both stores the color for the next bubble and previews it in the text field.
-            mPickedColor = (Integer) value;
-            txtSticker.setTextColor((Integer) value);
+            mPickedColor = (Integer) parent.getItemAtPosition(position);
+            txtSticker.setTextColor(mPickedColor);
         });
     }
 
@@ -966,7 +944,7 @@ public class DPEditorActivity extends AppCompatActivity {
                     // Colons in the timestamp become dashes for the file name, e.g. "12:30:05"
                     // becomes "12-30-05".
                     String name = DateTimeUtils.getCurrentDateTime();
-                    name = name.replaceAll(":", "-") + (".png");
+                    name = name.replaceAll(":", "-") + ".png";
                     // Files go to <external storage>/Pictures/<app_name>, and the folder is
                     // created on first save.
                     final String path_full = Environment.getExternalStorageDirectory().toString().concat("/Pictures/") + getResources().getString(R.string.app_name);

@@ -269,7 +269,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             try {
                 // The leading slash is resolved under storageDir, so the file is
                 // <storageDir>/temp.png.
-                image = new File(storageDir, "/temp" + ".png");
+                image = new File(storageDir, "/temp.png");
                 // Deleting and recreating gives an empty file for each capture, so a previous
                 // photo is never picked up as the new one.
                 if (image.exists()) {
@@ -329,7 +329,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // while the camera was in front. The path is the same one
                         // SaveCameraImageAsync creates.
                         if (mSelectedOutputPath == null) {
-                            mSelectedOutputPath = Environment.getExternalStorageDirectory() + "/Pictures/" + "" + getResources().getString(R.string.app_name) + "/temp.png";
+                            mSelectedOutputPath = Environment.getExternalStorageDirectory() + "/Pictures/" + getResources().getString(R.string.app_name) + "/temp.png";
                         }
                         mSelectedImagePath = mSelectedOutputPath;
                         Log.e("onActivityResult: ", mSelectedImagePath);

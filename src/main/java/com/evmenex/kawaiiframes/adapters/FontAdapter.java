@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -15,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmenex.kawaiiframes.R;
 import com.evmenex.kawaiiframes.purhcase.Prefs;
-import com.evmenex.kawaiiframes.utils.Util;
 
 /**
  * Grid of bundled fonts. Each cell previews its typeface, and the lock badge depends on premium
@@ -59,8 +57,6 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
 
         holder.textview.setTextSize(16);
 
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
-                Util.dpToPx(context, 80));
         holder.lockIV.setVisibility(View.GONE);
 
         // A stored premium value of exactly 1 unlocks every font. Any other value leaves the lock

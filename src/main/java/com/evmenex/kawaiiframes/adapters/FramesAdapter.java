@@ -1,7 +1,6 @@
 package com.evmenex.kawaiiframes.adapters;
 
 import android.content.Context;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +73,7 @@ public class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.ViewHolder
 
 
         Glide.with(context)
-                .load(Uri.parse("file:///android_asset/") + folderName + "/" + frameList.get(i))
+                .load("file:///android_asset/" + folderName + "/" + frameList.get(i))
                 .override(300, 300)
                 .into(holder.frameIV);
 

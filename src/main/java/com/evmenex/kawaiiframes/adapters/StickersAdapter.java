@@ -1,7 +1,6 @@
 package com.evmenex.kawaiiframes.adapters;
 
 import android.content.Context;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +74,7 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.ViewHo
 
 
         Glide.with(context)
-                .load(Uri.parse("file:///android_asset/") + folderName + "/" + stickerList.get(i))
+                .load("file:///android_asset/" + folderName + "/" + stickerList.get(i))
                 .override(300, 300)
                 .into(holder.frameIV);
 

@@ -72,7 +72,7 @@ public class StickersFrag extends Fragment {
         progress = view.findViewById(R.id.progress);
         stickersRV = view.findViewById(R.id.stickersRV);
 
-        new StickersFrag.GetFilesAsync().execute();
+        new GetFilesAsync().execute();
 
         return view;
     }
