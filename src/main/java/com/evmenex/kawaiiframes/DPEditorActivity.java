@@ -132,7 +132,7 @@ public class DPEditorActivity extends AppCompatActivity {
 
     TextView colorTV, fontTV, keyboardTV;
     int fontFamily = 0;
-    private int mPickedColor = 0xFF000000;
+    private int mPickedColor = Color.BLACK;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -689,7 +689,7 @@ public class DPEditorActivity extends AppCompatActivity {
         });
 
         // The popup covers the full display. It is focusable so the EditText can take input, and
-        // its background is transparent, color 0.
+        // its background is transparent.
         DisplayMetrics dm = getApplicationContext().getResources().getDisplayMetrics();
 
         pw.setFocusable(true);
@@ -697,7 +697,7 @@ public class DPEditorActivity extends AppCompatActivity {
         pw.setWidth(dm.widthPixels);
         pw.setHeight(dm.heightPixels);
 
-        pw.setBackgroundDrawable(new ColorDrawable(0));
+        pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pw.setContentView(v);
 
         return pw;
@@ -1021,7 +1021,7 @@ public class DPEditorActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
-            getWindow().getDecorView().setSystemUiVisibility(0);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
     }
 
