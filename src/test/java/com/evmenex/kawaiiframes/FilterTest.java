@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 
-/** Job 9: the editor's 18 filter thumbnails; a tap filters the photo (GPUImage is the stand-in here). */
+/** The editor's 18 filter thumbnails; a tap filters the photo (GPUImage is the stand-in here). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FilterTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Jobs 8 and 11: stickers and text bubbles on the photo in the editor, driven by touch. */
+/** Stickers and text bubbles on the photo in the editor, driven by touch. */
 @RunWith(RobolectricTestRunner.class)
 // xxhdpi: the sticker, 350 px as the editor loads it, fits well inside the photo area.
 @Config(qualifiers = "xxhdpi")
